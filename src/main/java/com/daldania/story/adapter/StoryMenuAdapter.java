@@ -1,0 +1,70 @@
+package com.daldania.story.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.daldania.story.R;
+import com.daldania.story.entity.StoryChapter;
+
+import java.util.ArrayList;
+
+/**
+ * Chapter menu with a single row type, so viewType is ignored when creating holders.
+ */
+public class StoryMenuAdapter extends RecyclerView.Adapter {
+    private Context context;
+    private ArrayList<StoryChapter> chapters;
+
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_story_menu,
+                parent, false);
+        return new ViewHolder(view);
+    }
+
+    /**
+     * p must be below chapters.size(), because the list is indexed directly.
+     */
+    public void bindItem(StoryMenuAdapter.ViewHolder h, int p) {
+        h.bind(chapters.get(p));
+    }
+
+    @Override
+    public int getItemCount() {
+        return chapters.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        // The cast holds because onCreateViewHolder only ever returns this ViewHolder.
+        bindItem((StoryMenuAdapter.ViewHolder) viewHolder, i);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return newViewHolder(viewGroup, i);
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_name)
+        TextView tvName;
+
+        public ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+        public void bind(StoryChapter c) {
+            tvName.setText(c.getChapterName());
+        }
+    }
+}
