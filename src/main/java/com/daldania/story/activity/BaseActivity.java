@@ -55,7 +55,7 @@ abstract public class BaseActivity extends RxAppCompatActivity implements BaseVi
         }
 
         if (refresh) {
-            refreshLayout.o();
+            refreshLayout.autoRefreshAnimationOnly();
         }
     }
 
@@ -66,9 +66,9 @@ abstract public class BaseActivity extends RxAppCompatActivity implements BaseVi
         }
 
         if (enabled) {
-            refreshLayout.e(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
         }
     }
 

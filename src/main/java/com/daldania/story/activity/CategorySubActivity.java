@@ -27,9 +27,7 @@ import com.daldania.story.net.SimpleDisObserver;
 import com.daldania.story.view.FRadioGroup;
 import com.daldania.story.view.TitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,7 +92,7 @@ public class CategorySubActivity extends BaseActivity {
      * Asks for the next page without advancing page. page moves only in onNext, so a failed
      * request retries the same page.
      */
-    private void onLoadMore(h refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         int targetPage = page + 1;
         loadStories(targetPage);
     }
@@ -106,7 +104,7 @@ public class CategorySubActivity extends BaseActivity {
         loadStories(page);
     }
 
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadStories(page);
     }
@@ -130,7 +128,7 @@ public class CategorySubActivity extends BaseActivity {
                         }
 
                         // 返回满一页(20条)时才允许继续加载更多
-                        refresh.a(!CollectionUtils.isEmpty(storyList)
+                        refresh.setEnableLoadMore(!CollectionUtils.isEmpty(storyList)
                                 && storyList.size() == 20);
                         // Example: 20 results leave load-more enabled, while 19 or none disable
                         // it.
@@ -185,8 +183,8 @@ public class CategorySubActivity extends BaseActivity {
         adapter = new StoryAdapter(this, stories);
         rv.setAdapter(adapter);
 
-        refresh.a((c) refreshLayout -> onRefresh(refreshLayout));
-        refresh.a((a) refreshLayout -> onLoadMore(refreshLayout));
+        refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        refresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         page = 1;
         loadStories(page);

@@ -84,7 +84,7 @@ public class FeedBackActivity extends BaseActivity {
      * Sends trimmed content and contact. Empty content is checked first, then an empty contact. On
      * success it thanks the user and closes.
      */
-    @OnClick
+    @OnClick(R.id.btn_commit)
     public void onViewClicked() {
         String content = etContent.getText().toString().trim();
         String contact = etContact.getText().toString().trim();

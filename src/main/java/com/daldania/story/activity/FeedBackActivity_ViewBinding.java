@@ -24,11 +24,11 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
    @UiThread
    public FeedBackActivity_ViewBinding(FeedBackActivity target, View view) {
       this.target = target;
-      target.etContent = Utils.a(view, R.id.et_content, "field 'etContent'", EditText.class);
-      target.tvLength = Utils.a(view, R.id.tv_length, "field 'tvLength'", TextView.class);
-      target.tvImgLength = Utils.a(view, R.id.tv_img_length, "field 'tvImgLength'", TextView.class);
-      target.etContact = Utils.a(view, R.id.et_contact, "field 'etContact'", EditText.class);
-      target.rvImgUpload = Utils.a(view, R.id.rv_img_upload, "field 'rvImgUpload'", RecyclerView.class);
+      target.etContent = Utils.findRequiredViewAsType(view, R.id.et_content, "field 'etContent'", EditText.class);
+      target.tvLength = Utils.findRequiredViewAsType(view, R.id.tv_length, "field 'tvLength'", TextView.class);
+      target.tvImgLength = Utils.findRequiredViewAsType(view, R.id.tv_img_length, "field 'tvImgLength'", TextView.class);
+      target.etContact = Utils.findRequiredViewAsType(view, R.id.et_contact, "field 'etContact'", EditText.class);
+      target.rvImgUpload = Utils.findRequiredViewAsType(view, R.id.rv_img_upload, "field 'rvImgUpload'", RecyclerView.class);
       View view2 = Utils.findRequiredView(view, R.id.btn_commit, "method 'onViewClicked'");
       commitButton = view2;
       // A debouncing listener, so a quick double tap on commit calls onViewClicked only once.

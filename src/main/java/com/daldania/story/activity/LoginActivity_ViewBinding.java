@@ -22,10 +22,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
    @UiThread
    public LoginActivity_ViewBinding(LoginActivity target, View view) {
       this.target = target;
-      target.ivClose = Utils.a(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
-      target.etUsername = Utils.a(view, R.id.et_username, "field 'etUsername'", EditText.class);
-      target.etPassword = Utils.a(view, R.id.et_password, "field 'etPassword'", EditText.class);
-      target.btnLogin = Utils.a(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+      target.ivClose = Utils.findRequiredViewAsType(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+      target.etUsername = Utils.findRequiredViewAsType(view, R.id.et_username, "field 'etUsername'", EditText.class);
+      target.etPassword = Utils.findRequiredViewAsType(view, R.id.et_password, "field 'etPassword'", EditText.class);
+      target.btnLogin = Utils.findRequiredViewAsType(view, R.id.btn_login, "field 'btnLogin'", Button.class);
    }
 
    @Override

@@ -23,9 +23,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View view) {
         this.target = target;
 
-        target.flContent = Utils.a(view, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-        target.rgBottomTab = Utils.a(view, R.id.rg_bottom_tab, "field 'rgBottomTab'", RadioGroup.class);
-        target.container = Utils.a(view, R.id.container, "field 'container'", LinearLayout.class);
+        target.flContent = Utils.findRequiredViewAsType(view, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+        target.rgBottomTab = Utils.findRequiredViewAsType(view, R.id.rg_bottom_tab, "field 'rgBottomTab'", RadioGroup.class);
+        target.container = Utils.findRequiredViewAsType(view, R.id.container, "field 'container'", LinearLayout.class);
     }
 
     @Override

@@ -30,21 +30,21 @@ import java.util.List;
  * 阅读历史
  */
 public class ReadHistoryActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar titleBar;
-    @BindView
+    @BindView(R.id.btn_select_all)
     Button btnSelectAll;
-    @BindView
+    @BindView(R.id.btn_delete)
     Button btnDelete;
 
     private ReadHistoryAdapter adapter;
     private boolean editing;
 
-    @OnClick
+    @OnClick({R.id.btn_select_all, R.id.btn_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_delete:

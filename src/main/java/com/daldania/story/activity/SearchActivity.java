@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity {
                         }
                         // Passes true only when this page held exactly 20 stories. An empty or
                         // null result passes false.
-                        refresh.a(CollectionUtils.isEmpty(inputList) ? false : inputList.size() == 20);
+                        refresh.setEnableLoadMore(CollectionUtils.isEmpty(inputList) ? false : inputList.size() == 20);
                         adapter.notifyDataSetChanged();
                     }
 
@@ -175,7 +175,7 @@ public class SearchActivity extends BaseActivity {
                 }
             }
         });
-        refresh.b(false);
+        refresh.setEnableRefresh(false);
         refresh.setOnLoadMoreListener(this::onLoadMore);
 
         searchBar.initSearchBar(new SearchBar.OnSearchListener() {

@@ -66,7 +66,7 @@ public class StoryFilterActivity extends BaseActivity {
 
     private void setupViews() {
         ButterKnife.bind(this);
-        loadMore(refresh);
+        setRefreshLayout(refresh);
         titleBar.setTitle(type);
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StoryAdapter(this, stories);
@@ -124,7 +124,7 @@ public class StoryFilterActivity extends BaseActivity {
                         if (!CollectionUtils.isEmpty(rawStories))
                             stories.addAll(rawStories);
                         //满一页才允许继续加载
-                        refresh.a(!(CollectionUtils.isEmpty(rawStories) || rawStories.size() != 20));
+                        refresh.setEnableLoadMore(!(CollectionUtils.isEmpty(rawStories) || rawStories.size() != 20));
                         adapter.notifyDataSetChanged();
                     }
                 });

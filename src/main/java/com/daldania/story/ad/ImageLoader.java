@@ -3,8 +3,8 @@ package com.daldania.story.ad;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.daldania.story.R;
 
@@ -17,15 +17,15 @@ public class ImageLoader {
 
     public static void loadImage(ImageView imageView, Object url, int defRes) {
         RequestOptions requestOptions = new RequestOptions()
-                .h()
-                .a(h.a)
-                .a(new g());
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CenterCrop());
         // Passing -1 as defRes skips the default-drawable options. Any other value is used for
         // both of them.
         if (defRes != -1) {
             requestOptions = requestOptions
-                    .a(defRes)
-                    .b(defRes);
+                    .placeholder(defRes)
+                    .error(defRes);
         }
         Glide.with(imageView.getContext())
                 .load(url)

@@ -23,8 +23,8 @@ public class HomeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public HomeAdapter$ViewHolder_ViewBinding(HomeAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvCategory = Utils.a(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
-    target.rvCagetory = Utils.a(source, R.id.rv_category, "field 'rvCagetory'", RecyclerView.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+    target.rvCagetory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCagetory'", RecyclerView.class);
   }
 
   @Override

@@ -24,12 +24,12 @@ public class ReadHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivImage = Utils.a(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
-    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvFinalChapter = Utils.a(source, R.id.tv_final_chapter, "field 'tvFinalChapter'", TextView.class);
-    target.tvFinalDate = Utils.a(source, R.id.tv_final_date, "field 'tvFinalDate'", TextView.class);
-    target.check = Utils.a(source, R.id.check, "field 'check'", ImageView.class);
-    target.tvAddShelf = Utils.a(source, R.id.tv_add_shelf, "field 'tvAddShelf'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvFinalChapter = Utils.findRequiredViewAsType(source, R.id.tv_final_chapter, "field 'tvFinalChapter'", TextView.class);
+    target.tvFinalDate = Utils.findRequiredViewAsType(source, R.id.tv_final_date, "field 'tvFinalDate'", TextView.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", ImageView.class);
+    target.tvAddShelf = Utils.findRequiredViewAsType(source, R.id.tv_add_shelf, "field 'tvAddShelf'", TextView.class);
   }
 
   @Override

@@ -57,7 +57,7 @@ public class BaseFragment extends RxFragment implements BaseView {
             throw new RuntimeException("请在Activity中先调用 setupRefreshLayout 方法");
         }
         if (loading) {
-            refreshLayout.o();
+            refreshLayout.autoRefreshAnimationOnly();
         }
     }
 
@@ -67,9 +67,9 @@ public class BaseFragment extends RxFragment implements BaseView {
             throw new RuntimeException("请在Activity中先调用 setupRefreshLayout 方法");
         }
         if (enabled) {
-            refreshLayout.e(200);
+            refreshLayout.finishRefresh(200);
         } else {
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
         }
 
     }

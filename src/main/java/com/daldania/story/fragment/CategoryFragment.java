@@ -37,8 +37,8 @@ public class CategoryFragment extends BaseFragment {
         CategoryAdapter adapter = new CategoryAdapter(activity, CategoryStore.getInstance().getAllCategories());
         rv.setAdapter(adapter);
 
-        refresh.b(false);
-        refresh.a(false);
+        refresh.setEnableRefresh(false);
+        refresh.setEnableLoadMore(false);
         setupRefreshLayout(refresh);
     }
 

@@ -33,8 +33,7 @@ import com.daldania.story.net.SimpleDisObserver;
 import com.daldania.story.util.DensityUtil;
 import com.daldania.story.view.decoration.GridDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -99,7 +98,7 @@ public class MainPageFragment extends BaseFragment {
         rvRec.setAdapter(new StoryAdapter(activity, recommendations));
     }
 
-    private void onRefresh(h refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadRecList();
     }
 
@@ -117,9 +116,9 @@ public class MainPageFragment extends BaseFragment {
 
     private void initViews() {
         gender = getArguments().getString("gender");
-        refresh.b(true);
-        refresh.a(false);
-        refresh.a((c) refreshLayout -> onRefresh(refreshLayout));
+        refresh.setEnableRefresh(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         GridLayoutManager manager = new GridLayoutManager(activity, 4);
         // Position 0 takes the full width of four spans and the rest take one each. With nine
         // items, the first sits alone and the other eight fill two rows of four.

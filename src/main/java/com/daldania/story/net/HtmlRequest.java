@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -49,10 +50,21 @@ public class HtmlRequest {
 
         // 构造OkHttpClient =============================================================================
         Interceptor headerInterceptor = chain -> {
-            // The request passes through unchanged.
+            // The request passes through unchanged, unless the system property story.site.host
+            // names a site stand-in: then it goes there, with the original host as the first path
+            // segment (http://127.0.0.1:PORT/www.biquge.tw/…).
             Request authorised = chain.request()
                     .newBuilder()
                     .build();
+            String siteHost = System.getProperty("story.site.host");
+            if (siteHost != null) {
+                HttpUrl url = authorised.url();
+                authorised = authorised.newBuilder().url(HttpUrl.get(siteHost).newBuilder()
+                        .addPathSegment(url.host())
+                        .addEncodedPathSegments(url.encodedPath().substring(1))
+                        .encodedQuery(url.encodedQuery())
+                        .build()).build();
+            }
             return chain.proceed(authorised);
         };
         final HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();

@@ -14,7 +14,7 @@ import com.daldania.story.entity.StoryFeedBack;
 import com.daldania.story.entity.StoryRec;
 import com.daldania.story.entity.User;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -37,35 +37,35 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public class HttpRequest {
-    public static final String HOST = "https://us.leancloud.cn";
+    public static final String HOST = System.getProperty("story.api.host", "https://us.leancloud.cn");
 
     public interface ApiService {
         @GET("/1.1/classes/AppUpdateInfo")
-        q<ListResponse<AppUpdateInfo>> getAppUpdateInfo();
+        Observable<ListResponse<AppUpdateInfo>> getAppUpdateInfo();
 
         @GET("/1.1/classes/StoryCategory")
-        q<ListResponse<StoryCategory>> getStoryCategory();
+        Observable<ListResponse<StoryCategory>> getStoryCategory();
 
         @POST("/1.1/users")
-        q<User> register(@Body User user);
+        Observable<User> register(@Body User user);
 
         @GET("/1.1/login")
-        q<User> login(@Query("username") String phone,
+        Observable<User> login(@Query("username") String phone,
                       @Query("password") String psw);
 
         @PUT("/1.1/users/{userId}/updatePassword")
-        q<User> updatePsw(
+        Observable<User> updatePsw(
                 @Path("userId") String userId,
                 @Body Map<String, String> params);
 
         @POST("/1.1/classes/FeedBack")
-        q<BaseEntity> addFeedBack(@Body FeedBack feedBack);
+        Observable<BaseEntity> addFeedBack(@Body FeedBack feedBack);
 
         @POST("/1.1/classes/StoryFeedBack")
-        q<BaseEntity> addStoryFeedBack(@Body StoryFeedBack storyFeedBack);
+        Observable<BaseEntity> addStoryFeedBack(@Body StoryFeedBack storyFeedBack);
 
         @GET("/1.1/classes/Story")
-        q<ListResponse<Story>> getStory(
+        Observable<ListResponse<Story>> getStory(
                 @Query("limit") int limit,
                 @Query("skip") int skip,
                 @Query("where") String where,
@@ -73,7 +73,7 @@ public class HttpRequest {
 
 
         @GET("/1.1/classes/StoryRec")
-        q<ListResponse<StoryRec>> getStoryRec(
+        Observable<ListResponse<StoryRec>> getStoryRec(
                 @Query("limit") int limit,
                 @Query("where") String where,
                 @Query("include") String include,
@@ -147,7 +147,7 @@ public class HttpRequest {
     }
 
     //    获取主页推荐
-    public q<ListResponse<StoryRec>> getMainRecList(String gender) {
+    public Observable<ListResponse<StoryRec>> getMainRecList(String gender) {
         StringBuilder sb = new StringBuilder();
 
         // Picks the opposite gender and excludes it, so stories tagged with the caller's gender
@@ -187,7 +187,7 @@ public class HttpRequest {
 
 
     //    获取推荐阅读
-    public q<ListResponse<Story>> getRecStoryList(Story story) {
+    public Observable<ListResponse<Story>> getRecStoryList(Story story) {
         StringBuilder sb = new StringBuilder();
         // Splits on ASCII comma, full-width comma and enumeration comma. Only a type made entirely
         // of separators, such as ",", gives zero tags and the match-all "{}". An empty type gives
@@ -198,7 +198,7 @@ public class HttpRequest {
                     .append(escapeJson(escapeRegex(tags[0])))
                     .append(".*\"}}");
         } else if (tags.length > 1) {
-            sb.append("{\"or\":[");
+            sb.append("{\"$or\":[");
             for (int i = 0; i < tags.length; i++) {
                 if (i > 0) {
                     sb.append(',');
@@ -221,7 +221,7 @@ public class HttpRequest {
     /**
      * 按标签页获取作品
      */
-    public q<ListResponse<Story>> getStoryByTitle(
+    public Observable<ListResponse<Story>> getStoryByTitle(
             int page,
             String gender,
             String type) {
@@ -240,7 +240,7 @@ public class HttpRequest {
                 break;
         }
 
-        String temp = String.format("{\"gender\":{\"$ne\":\"%s\"}}", gender.contains("男") ? "男" : "女");
+        String temp = String.format("{\"gender\":{\"$ne\":\"%s\"}}", gender.contains("男") ? "女" : "男");
 
         // With a status clause, both clauses are wrapped in $and. Otherwise only the gender clause
         // is sent. An unmatched type leaves order null, and Retrofit then omits the parameter.
@@ -262,7 +262,7 @@ public class HttpRequest {
     /**
      * 作品列表
      */
-    public q<ListResponse<Story>> getStoryList(
+    public Observable<ListResponse<Story>> getStoryList(
             int page,
             String gender,
             String sortType,
@@ -308,7 +308,7 @@ public class HttpRequest {
     }
 
     //    搜索
-    public q<ListResponse<Story>> getStoryListByKey(int lastPosition, String key) {
+    public Observable<ListResponse<Story>> getStoryListByKey(int lastPosition, String key) {
         // lastPosition is a 1-based page of 40. Page 2 gives skip 40. The null order is left out
         // of the query.
         key = String.format("{\"name\":{\"$regex\":\".*%s.*\"}}", escapeJson(escapeRegex(key)));
@@ -321,7 +321,7 @@ public class HttpRequest {
     }
 
 
-    public q<ListResponse<StoryRec>> getStoryRec(String type, int limit) {
+    public Observable<ListResponse<StoryRec>> getStoryRec(String type, int limit) {
         // Sorts ascending by index, unlike the descending order in getMainRecList.
         String where = "{\"recType\":\"" + escapeJson(type) + "\"}";
         return service.getStoryRec(limit, where, "story", "index");

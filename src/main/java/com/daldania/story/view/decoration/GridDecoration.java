@@ -5,32 +5,48 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.daldania.story.d.e;
+import com.daldania.story.util.DensityUtil;
 
-public class RankGridDecoration extends RecyclerView.ItemDecoration {
+/**
+ * Even gaps for a grid of fixed-width items, with screen-edge padding on the outer columns.
+ * The first headerCount adapter positions are full-width rows above the grid.
+ */
+public class GridDecoration extends RecyclerView.ItemDecoration {
 
     private int itemWidth;
     private int itemColumnCount;
+    private int headerCount;
 
-    public RankGridDecoration(int itemWidth, int itemColumnCount) {
+    /**
+     * 4 columns of 74dp items with no header.
+     */
+    public GridDecoration() {
+        this(-1, 4, 0);
+    }
+
+    public GridDecoration(int itemWidth, int itemColumnCount, int headerCount) {
         this.itemWidth = itemWidth;
         this.itemColumnCount = itemColumnCount;
+        this.headerCount = headerCount;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int padding = e.a(view.getContext(), 12.0f);
+        if (itemWidth < 0) {
+            itemWidth = DensityUtil.dp2px(view.getContext(), 74.0f);
+        }
+        int padding = DensityUtil.dp2px(view.getContext(), 12.0f);
         // Half of the free horizontal space between two neighbouring columns
-        int spacing = (int) ((e.a(view.getContext()) - padding * 2 - itemWidth * itemColumnCount) * 1.0f / (itemColumnCount - 1) / 2f);
+        int spacing = (int) ((DensityUtil.getScreenWidth(view.getContext()) - padding * 2 - itemWidth * itemColumnCount) * 1.0f / (itemColumnCount - 1) / 2f);
         int position = parent.getChildAdapterPosition(view);
-        // Adapter position 0 is set apart from the grid: it takes padding on both sides and half
+        // Header positions are set apart from the grid: they take padding on both sides and half
         // of it below.
-        if (position == 0) {
+        if (position < headerCount) {
             outRect.set(padding, 0, padding, padding / 2);
             return;
         }
-        // Shift past position 0 so the next item falls in column 0.
-        position--;
+        // Shift past the headers so the next item falls in column 0.
+        position -= headerCount;
         int spanCount = itemColumnCount;
         int paddingLeft = spacing;
         int paddingRight = spacing;

@@ -1,0 +1,11 @@
+// Stand-in for the CSJ (Pangle) ad SDK written for this project, not the SDK.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdManager {
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+}
