@@ -278,7 +278,7 @@ public class HttpRequest {
         }
 
         if (!"全部".equals(gender)) {
-            sb.append("{\"status\":\"").append(escapeJson(gender)).append("\"}");
+            sb.append(tempCount > 0 ? "," : "").append("{\"status\":\"").append(escapeJson(gender)).append("\"}");
             tempCount++;
         }
 
