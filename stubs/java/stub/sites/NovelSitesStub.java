@@ -77,7 +77,8 @@ public final class NovelSitesStub {
         }
         Charset charset = site == 1 ? Charset.forName("GBK") : StandardCharsets.UTF_8;
         byte[] bytes = (html == null ? "<html><body>404 Not Found</body></html>" : html).getBytes(charset);
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=" + charset.name().toLowerCase());
+        // The GBK pages name no charset in the header, so the app's own GBK decoding reads them.
+        ex.getResponseHeaders().set("Content-Type", site == 1 ? "text/html" : "text/html; charset=utf-8");
         ex.sendResponseHeaders(html == null ? 404 : 200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

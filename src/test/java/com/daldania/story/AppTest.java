@@ -53,6 +53,10 @@ public abstract class AppTest {
             f.setAccessible(true);
             f.set(null, null);
         }
+        // Fragments of earlier tests must not hear the events of this one.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         java.lang.reflect.Field user = UserInfoKeeper.class.getDeclaredField("currentUser");
         user.setAccessible(true);
         user.set(null, null);

@@ -129,9 +129,9 @@ public class SearchActivity extends BaseActivity {
                             Collections.sort(inputList, (s1, s2) -> Integer.compare(s1.getName().length(), s2.getName().length()));
                             stories.addAll(inputList);
                         }
-                        // Passes true only when this page held exactly 20 stories. An empty or
+                        // Passes true only when this page held a full page of 40 stories. An empty or
                         // null result passes false.
-                        refresh.setEnableLoadMore(CollectionUtils.isEmpty(inputList) ? false : inputList.size() == 20);
+                        refresh.setEnableLoadMore(CollectionUtils.isEmpty(inputList) ? false : inputList.size() == 40);
                         adapter.notifyDataSetChanged();
                     }
 

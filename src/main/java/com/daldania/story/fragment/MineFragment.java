@@ -110,14 +110,14 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
             case 4:
                 AppUpdateHelper.checkForUpdate(activity, true);
                 break;
-            // This is the "recommend to friends" row. checkUpdate fetches the share info, not a
-            // version check.
             case 5:
                 // The password screen opens only when checkLogin returns true.
                 if (UserInfoKeeper.checkLogin(activity)) {
                     ChangePswActivity.start(activity);
                 }
                 break;
+            // This is the "recommend to friends" row. checkUpdate fetches the share info, not a
+            // version check.
             case 6:
                 checkUpdate();
                 break;
@@ -229,6 +229,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
         } else {
             tvLogin.setVisibility(View.VISIBLE);
             tvLogout.setVisibility(View.GONE);
+            tvUsername.setText("");
         }
     }
 
