@@ -12,15 +12,23 @@ import com.daldania.story.util.DensityUtil;
  * Even 12dp gaps around and between the cells of the 2-column category grid.
  */
 public class CategoryDecoration extends RecyclerView.ItemDecoration {
-    private static final int SPAN_COUNT = 2;
+    private final int spanCount;
+
+    public CategoryDecoration() {
+        this(2);
+    }
+
+    protected CategoryDecoration(int spanCount) {
+        this.spanCount = spanCount;
+    }
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int gap = DensityUtil.dp2px(view.getContext(), 12.0f);
         int position = parent.getChildAdapterPosition(view);
-        int column = position % SPAN_COUNT;
+        int column = position % spanCount;
         // Each cell gives up the same width, so the cells stay equal.
-        outRect.set(gap - column * gap / SPAN_COUNT, position < SPAN_COUNT ? gap : 0,
-                (column + 1) * gap / SPAN_COUNT, gap);
+        outRect.set(gap - column * gap / spanCount, position < spanCount ? gap : 0,
+                (column + 1) * gap / spanCount, gap);
     }
 }
