@@ -1,6 +1,7 @@
 package com.daldania.story;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,14 @@ public class AdEventsTest extends AppTest {
     private static final String GDT_SPLASH = "onEvent showAd {source=gdt, type=splash}";
     private static final String CSJ_SPLASH = "onEvent showAd {source=csj, type=splash}";
 
-    private static void launchSplashToMain() {
+    private static SplashActivity launchSplash() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = launch(launcher);
+        return launch(launcher);
+    }
+
+    private static void launchSplashToMain() {
+        SplashActivity splash = launchSplash();
         // Takes the started intent, so the next launch waits for its own.
         waitUntil(() -> shadowOf(splash).getNextStartedActivity() != null);
     }
@@ -38,8 +43,13 @@ public class AdEventsTest extends AppTest {
         launchSplashToMain();
         assertTrue(events().contains(GDT_SPLASH));
         assertFalse(events().contains(CSJ_SPLASH));
-        launchSplashToMain();
-        assertTrue(events().contains(CSJ_SPLASH));
+        SplashActivity splash = launchSplash();
+        waitUntil(() -> events().contains(CSJ_SPLASH));
+        // 跳过 opens MainActivity once; the CSJ splash's own 5.5 s hand-over must not open it again.
+        click(splash.findViewById(R.id.tv_skip));
+        waitUntil(() -> shadowOf(splash).getNextStartedActivity() != null);
+        settle(6000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -70,6 +70,14 @@ public class ReaderTest extends AppTest {
                 : AppDatabase.getAppDatabase().getStoryChapterContentDao().findOne(link).getContent();
     }
 
+    /** The line holding the page's last character ends inside the text area. */
+    static void assertPageFits(ReadBookActivity reader) {
+        TextView content = reader.findViewById(R.id.tv_content);
+        android.text.Layout layout = content.getLayout();
+        int area = content.getHeight() - content.getPaddingTop() - content.getPaddingBottom();
+        assertTrue(layout.getLineBottom(layout.getLineForOffset(content.length() - 1)) <= area);
+    }
+
     /** A tap in the middle of the page opens the menu; then the menu row is tapped. */
     static void menu(ReadBookActivity reader, int row) {
         View page = reader.findViewById(R.id.csv_book);
@@ -89,6 +97,10 @@ public class ReaderTest extends AppTest {
         assertTrue(pages > 1 && text(reader, R.id.tv_page).equals("1/" + pages));
         String shown = text(reader, R.id.tv_content);
         assertTrue(!shown.isEmpty() && chapterText(0).startsWith(shown));
+        assertPageFits(reader);
+        key(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertTrue(chapterText(0).startsWith(shown + text(reader, R.id.tv_content)));
+        key(reader, KeyEvent.KEYCODE_VOLUME_UP);
 
         for (int i = 0; i < pages; i++) {
             key(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
@@ -157,6 +169,7 @@ public class ReaderTest extends AppTest {
                 reader.getResources().getDisplayMetrics()), content.getTextSize(), 0.01);
         waitUntil(() -> !text(reader, R.id.tv_page).isEmpty());
         assertTrue(pageCount(reader) > pages);
+        assertPageFits(reader);
 
         click(reader.findViewById(R.id.iv_more));
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -53,7 +53,9 @@ public class StoryDetailTest extends AppTest {
     @Test
     public void detailShowsInfoChaptersAndRecsAddsToShelfAndOpensReaderAndMenu() {
         Story story = story("story01");
-        StoryDetailActivity detail = openDetail(story);
+        story.setInHistory(true);
+        AppDatabase.getAppDatabase().getStoryDao().insert(story);
+        StoryDetailActivity detail = openDetail(story("story01"));
         assertEquals("星河尽头的灯塔", text(detail, R.id.tv_name));
         assertEquals("[www.xsshuku.com] " + story.getStatus(), text(detail, R.id.tv_status));
         assertEquals("连载中".equals(story.getStatus()) ? "连载中 第12章 新生" : story.getStatus() + " 共12章",
@@ -63,7 +65,8 @@ public class StoryDetailTest extends AppTest {
         click(detail.findViewById(R.id.tv_add_shelf));
         assertEquals("已加入书架", text(detail, R.id.tv_add_shelf));
         assertEquals("已添加至书架", toast());
-        assertTrue(AppDatabase.getAppDatabase().getStoryDao().findOne(story.getLink()).isInShelf());
+        Story saved = AppDatabase.getAppDatabase().getStoryDao().findOne(story.getLink());
+        assertTrue(saved.isInShelf() && saved.isInHistory());
         assertEquals(12, AppDatabase.getAppDatabase().getStoryChapterDao().count(story.getLink()));
         assertTrue(events().contains("onEvent addStory2Shelf") && events().contains("story=星河尽头的灯塔"));
 
@@ -78,6 +81,10 @@ public class StoryDetailTest extends AppTest {
 
     @Test
     public void chapterListTogglesOrderSlidesAndOpensPickedChapter() {
+        // Read before up to page 2 of some chapter; a picked chapter opens at its first page.
+        Story readBefore = story("story11");
+        readBefore.setDurChapterPage(1);
+        AppDatabase.getAppDatabase().getStoryDao().insert(readBefore);
         StoryDetailActivity detail = openDetail(story("story11"));
         click(detail.findViewById(R.id.iv_menu_more));
         ChapterListActivity list = next(detail);
@@ -105,6 +112,7 @@ public class StoryDetailTest extends AppTest {
         assertEquals(ReadBookActivity.class.getName(), read.getComponent().getClassName());
         Story picked = (Story) read.getSerializableExtra("story");
         assertEquals(9, picked.getDurChapter());
+        assertEquals(0, picked.getDurChapterPage());
         assertEquals(9, AppDatabase.getAppDatabase().getStoryDao().findOne(picked.getLink()).getDurChapter());
         assertTrue(list.isFinishing());
     }

@@ -69,6 +69,7 @@ public class ChapterListActivity extends BaseActivity {
      */
     private void onChapterSelected(StoryDao storyDao, int position) {
         story.setDurChapter(chapters.get(position).getChapterIndex());
+        story.setDurChapterPage(0);
         storyDao.insert(story);
         ReadBookActivity.startReadBook(this, story);
         finish();

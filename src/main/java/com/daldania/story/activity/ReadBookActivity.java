@@ -58,6 +58,8 @@ public class ReadBookActivity extends BaseActivity {
      * activity starts.
      */
     public static void startReadBook(Context context, Story story) {
+        // Set before the intent copies the story, so the reader's copy keeps the flag.
+        story.setInHistory(true);
         new Thread(() -> markInHistory(story)).start();
         Intent intent = new Intent(context, ReadBookActivity.class);
         intent.putExtra("story", story);

@@ -201,6 +201,9 @@ public class SplashActivity extends BaseActivity {
         if (canIntoMainActivity && !llAd.isShown()) {
             mForceGoMain = true;
         } else {
+            // Nothing posted before the hand-over may start MainActivity a second time.
+            handler.removeCallbacksAndMessages(null);
+            timingHanlder.removeCallbacksAndMessages(null);
             finish();
             MainActivity.start(this);
         }

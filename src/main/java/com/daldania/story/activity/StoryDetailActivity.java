@@ -103,12 +103,13 @@ public class StoryDetailActivity extends BaseActivity {
 
         //查询数据库中保存的记录
         Story found = AppDatabase.getAppDatabase().getStoryDao().findOne(story.getLink());
-        //如果找到该书则同步书架状态和阅读进度
+        //如果找到该书则同步书架状态、历史状态和阅读进度
         if (found != null) {
-            // Only shelf state and reading progress come from the saved record; every other field
-            // keeps the value from the Intent. This runs before updateShelfButton at the end, so
-            // the button shows the saved shelf state.
+            // Only shelf state, the history flag and reading progress come from the saved record;
+            // every other field keeps the value from the Intent. This runs before
+            // updateShelfButton at the end, so the button shows the saved shelf state.
             story.setInShelf(found.isInShelf());
+            story.setInHistory(found.isInHistory());
             story.setDurChapter(found.getDurChapter());
             story.setDurChapterPage(found.getDurChapterPage());
             story.setFinalDate(found.getFinalDate());
