@@ -19,7 +19,9 @@ import com.daldania.story.activity.StoryDetailActivity;
 import com.daldania.story.ad.AdHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class AdEventsTest extends AppTest {
 
@@ -53,6 +55,17 @@ public class AdEventsTest extends AppTest {
     }
 
     @Test
+    public void splashLeftByBackOpensNothingLater() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putBoolean("splashUseGDT", false).commit();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitUntil(() -> events().contains(CSJ_SPLASH));
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        settle(6000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void chapterAdIsGdtForEvenAndCsjForOddChapters() {
         LoginActivity activity = launch(LoginActivity.class);
         FrameLayout slot = new FrameLayout(activity);
@@ -61,9 +74,17 @@ public class AdEventsTest extends AppTest {
         settle(100);
         assertTrue(events().contains("onEvent showAd {source=gdt, type=gap}"));
         assertFalse(events().contains("onEvent showAd {source=csj, type=gap}"));
-        new AdHelper().loadChapterAd(activity, slot, 5, new AdHelper.SimpleAdListener());
+        boolean[] closed = {false};
+        new AdHelper().loadChapterAd(activity, slot, 5, new AdHelper.SimpleAdListener() {
+            @Override
+            public void onAdClose() {
+                closed[0] = true;
+            }
+        });
         settle(100);
         assertTrue(events().contains("onEvent showAd {source=csj, type=gap}"));
+        // A rendered ad is on screen, not closed.
+        assertFalse(closed[0]);
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.daldania.story;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.daldania.story.activity.LoginActivity;
 import com.daldania.story.activity.MainActivity;
@@ -14,6 +16,8 @@ import com.daldania.story.constants.UserInfoKeeper;
 import com.daldania.story.db.AppDatabase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class RestartTest extends AppTest {
 
@@ -36,5 +40,17 @@ public class RestartTest extends AppTest {
         TextView name = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
         assertEquals("星河尽头的灯塔", name.getText().toString());
         assertEquals("13800138000", UserInfoKeeper.getCurrentUser().getUsername());
+    }
+
+    @Test
+    public void storeShowsItsTwoPagesAfterTheScreenIsRecreated() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(((RadioGroup) main.get().findViewById(R.id.rg_bottom_tab)).getChildAt(1));
+        settle(300);
+        // As after a configuration change.
+        main.recreate();
+        settle(300);
+        ViewPager pager = main.get().getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.vp_main);
+        assertEquals(2, pager.getChildCount());
     }
 }

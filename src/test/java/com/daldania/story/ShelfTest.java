@@ -28,6 +28,9 @@ import com.daldania.story.entity.Story;
 import com.daldania.story.fragment.MainPageFragment;
 import com.daldania.story.net.HttpRequest;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,8 +80,15 @@ public class ShelfTest extends AppTest {
     public void shelfShowsCardsAddTileMorePopupAndDeletesInManageMode() {
         store("story02", true, true, "第3章 风起", 2000);
         store("story03", true, false, null, 1000);
+        // Requests are held, so shelf management is picked before the shelf has loaded.
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
         MainActivity main = launch(MainActivity.class);
         View shelf = main.getSupportFragmentManager().findFragmentByTag("0").getView();
+        popup(shelf.findViewById(R.id.iv_more), R.id.tv_shelf);
+        assertEquals(View.GONE, shelf.findViewById(R.id.ll_bottom).getVisibility());
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        held.triggerActions();
         RecyclerView rv = shelf.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter() != null);
         settle(100);
@@ -145,6 +155,9 @@ public class ShelfTest extends AppTest {
         confirmDialog();
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals(1, AppDatabase.getAppDatabase().getStoryDao().findHistory().size());
+        // Still in manage mode: the row left shows its check box.
+        settle(100);
+        assertEquals(View.VISIBLE, row(rv, 0, R.id.check).getVisibility());
     }
 
     @Test
@@ -171,7 +184,7 @@ public class ShelfTest extends AppTest {
 
     private static int weekRankRows(Activity main) {
         int rows = 0;
-        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().findFragmentByTag("1").getChildFragmentManager().getFragments()) {
             RecyclerView rank = f instanceof MainPageFragment ? f.getView().findViewById(R.id.rv_rank) : null;
             rows += rank != null && rank.getAdapter() != null ? rank.getAdapter().getItemCount() : 0;
         }

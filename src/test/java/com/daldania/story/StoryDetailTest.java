@@ -112,6 +112,7 @@ public class StoryDetailTest extends AppTest {
         assertEquals(ReadBookActivity.class.getName(), read.getComponent().getClassName());
         Story picked = (Story) read.getSerializableExtra("story");
         assertEquals(9, picked.getDurChapter());
+        assertEquals(9, ((ChapterListAdapter) rv.getAdapter()).getCurrentChapter());
         assertEquals(0, picked.getDurChapterPage());
         assertEquals(9, AppDatabase.getAppDatabase().getStoryDao().findOne(picked.getLink()).getDurChapter());
         assertTrue(list.isFinishing());

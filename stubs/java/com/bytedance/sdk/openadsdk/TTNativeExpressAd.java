@@ -28,6 +28,10 @@ public class TTNativeExpressAd {
         });
     }
 
+    /** Nothing to release in the stand-in. */
+    public void destroy() {
+    }
+
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
 

@@ -127,6 +127,7 @@ public class ReadHistoryActivity extends BaseActivity {
         // 构建列表
         rv.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ReadHistoryAdapter(this, stories);
+        adapter.setEditMode(editing);
         adapter.setOnItemClickListener(this::onItemClicked);
         rv.setAdapter(adapter);
     }

@@ -58,8 +58,9 @@ public class SplashActivity extends BaseActivity {
     }
     
     private void onPermissionDenied(List<String> permissions) {
-        // Denial only shows a toast. Nothing after the permission step runs.
+        // Nothing after the permission step can run, so denial shows a toast and closes the app.
         Toast.makeText(this, "请同意应用的必要权限申请，否则无法正常使用App！", Toast.LENGTH_LONG).show();
+        finish();
     }
     
     private void onErrorConfirm(DialogInterface dialog, int which) {
@@ -248,5 +249,13 @@ public class SplashActivity extends BaseActivity {
             canIntoMainActivity = false;
             enterMain();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left by back opens nothing later.
+        handler.removeCallbacksAndMessages(null);
+        timingHanlder.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -121,17 +121,20 @@ public class StoryDetailActivity extends BaseActivity {
         // Reading is refused until readState is back to 0, which also holds after onNewIntent
         // until the new chapter list arrives.
         readState = 1;
+        // Answers for a story that onNewIntent has since replaced are dropped.
+        Story requested = story;
         //获取章节列表
         HtmlRequest.getInstance().getDetail(story)
                 .compose(RxComposer.commonSilence(this))
                 .subscribe(new SimpleDisObserver<List<StoryChapter>>() {
                     @Override
                     public void onNext(List<StoryChapter> chapters) {
-                        onChaptersLoaded(chapters);
+                        if (requested == story) onChaptersLoaded(chapters);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (requested != story) return;
                         pbRead.setVisibility(View.GONE);
                         tvRead.setText("信息获取失败");
                         readState = -1;
@@ -159,7 +162,7 @@ public class StoryDetailActivity extends BaseActivity {
                     .subscribe(new SimpleDisObserver<ListResponse<Story>>() {
                         @Override
                         public void onNext(ListResponse<Story> storyListResponse) {
-                            onRecLoaded(storyListResponse);
+                            if (requested == story) onRecLoaded(storyListResponse);
                         }
 
                         public void onRecLoaded(ListResponse<Story> response) {

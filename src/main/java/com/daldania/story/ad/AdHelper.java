@@ -303,8 +303,11 @@ public class AdHelper {
                     return;
                 }
 
-                // Only the first ad is used. The field holds the latest ad and is replaced on each
-                // load.
+                // Only the first ad is used. The previous CSJ gap ad is destroyed before the new one
+                // replaces it.
+                if (csjGapAd != null) {
+                    csjGapAd.destroy();
+                }
                 csjGapAd = ads.get(0);
                 csjGapAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
@@ -329,7 +332,7 @@ public class AdHelper {
                     public void onRenderSuccess(View view, float width, float height) {
                         parent.removeAllViews();
                         parent.addView(view);
-                        adListener.onAdClose();
+                        adListener.onAdLoaded(ads.get(0));
                     }
                 });
 

@@ -45,8 +45,9 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
     }
 
     private void handleItemClick(int p, View view) {
-        // Marks the row before notifying the listener, which receives the adapter position.
-        this.setCurrentChapter(p);
+        // Marks the row's chapter index before notifying the listener, which receives the adapter
+        // position.
+        this.setCurrentChapter(chapters.get(p).getChapterIndex());
         itemClickListener.itemClick(p);
     }
 

@@ -24,6 +24,11 @@ public class StoryMenuAdapter extends RecyclerView.Adapter {
     private Context context;
     private ArrayList<StoryChapter> chapters;
 
+    public StoryMenuAdapter(Context context, ArrayList<StoryChapter> chapters) {
+        this.context = context;
+        this.chapters = chapters;
+    }
+
     public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_story_menu,
                 parent, false);

@@ -38,7 +38,7 @@ public class MainFragment extends BaseFragment {
         // Keeps every page alive. With two tabs neither page is destroyed when swiping, so each
         // keeps its loaded lists.
         vp.setOffscreenPageLimit(genders.length);
-        vp.setAdapter(new TabPagerAdapter(activity.getSupportFragmentManager(), frags, genders));
+        vp.setAdapter(new TabPagerAdapter(getChildFragmentManager(), frags, genders));
         tab.setupWithViewPager(vp);
     }
 

@@ -286,6 +286,8 @@ public class ShelfFragment extends BaseFragment {
      * 进入管理模式
      */
     private void enterManageMode() {
+        // Before the first load there is no shelf to manage; the popup only closes.
+        if (adapter == null) return;
         manageMode = true;
         adapter.setEditMode(true);
         adapter.notifyDataSetChanged();

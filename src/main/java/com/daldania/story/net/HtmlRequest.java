@@ -162,10 +162,9 @@ public class HtmlRequest {
                 }
             }
             // A failure is dropped when the story is stored and has stored chapters. In that case
-            // an empty list is returned. findOne uses the rewritten link but findList uses the
-            // original one, so the two agree only when no "//m." was replaced.
+            // an empty list is returned. Both lookups use the story's stored link.
             if (message != null) {
-                Story one = AppDatabase.getAppDatabase().getStoryDao().findOne(link);
+                Story one = AppDatabase.getAppDatabase().getStoryDao().findOne(story.getLink());
                 if (one == null) {
                     throw new HtmlException(message);
                 } else {
