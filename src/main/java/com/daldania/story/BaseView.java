@@ -8,7 +8,7 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
  * Implemented by screens. bindLifecycle gives an Rx transformer tied to the view's lifecycle.
  */
 public interface BaseView {
-    Activity getActivity2();
+    Activity getHostActivity();
 
     void showToast(String message);
 

@@ -33,7 +33,7 @@ abstract public class BaseActivity extends RxAppCompatActivity implements BaseVi
     public Dialog loadingDialog;
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 
@@ -51,7 +51,7 @@ abstract public class BaseActivity extends RxAppCompatActivity implements BaseVi
         // setLoading and setRefreshEnabled both require setRefreshLayout to have been called
         // first; otherwise they throw.
         if (refreshLayout == null) {
-            throw new RuntimeException("请在Activity中先调用 setupRefreshLayout 方法");
+            throw new RuntimeException("请在Activity中先调用 setRefreshLayout 方法");
         }
 
         if (refresh) {
@@ -62,7 +62,7 @@ abstract public class BaseActivity extends RxAppCompatActivity implements BaseVi
     @Override
     public void setRefreshEnabled(boolean enabled) {
         if (refreshLayout == null) {
-            throw new RuntimeException("请在Activity中先调用 setupRefreshLayout 方法");
+            throw new RuntimeException("请在Activity中先调用 setRefreshLayout 方法");
         }
 
         if (enabled) {

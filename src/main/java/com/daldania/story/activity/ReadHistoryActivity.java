@@ -133,11 +133,11 @@ public class ReadHistoryActivity extends BaseActivity {
     }
 
     private void updateButtons() {
-        int c = adapter.getSelectedStories().size();
-        boolean selectedAll = adapter.getStories().size() == c;
+        int selectedCount = adapter.getSelectedStories().size();
+        boolean selectedAll = adapter.getStories().size() == selectedCount;
         btnSelectAll.setText(selectedAll ? "全不选" : "全选");
         // With 3 selected this shows "删除 (3)"; with none, just "删除".
-        btnDelete.setText(String.format("删除%s", c > 0 ? " (" + c + ")" : ""));
+        btnDelete.setText(String.format("删除%s", selectedCount > 0 ? " (" + selectedCount + ")" : ""));
     }
 
     @Override

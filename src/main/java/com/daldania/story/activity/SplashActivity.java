@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
 
     private long beginTimeMillis;
     private Handler handler = new Handler();
-    private Handler timingHanlder = new Handler();
+    private Handler timingHandler = new Handler();
     private boolean canIntoMainActivity;
     private boolean mForceGoMain;
     private boolean adFlag;
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseActivity {
             // adFlag stays true until any ad callback fires. The 4000 ms timer falls back to
             // waitMinTime only if none has fired.
             adFlag = true;
-            timingHanlder.postDelayed(this::timing, 4000);
+            timingHandler.postDelayed(this::timing, 4000);
             new AdHelper().loadSplash(this, llAd, llSkip, tvSkip, new AdHelper.SimpleAdListener() {
                 @Override
                 public void onAdLoaded(Object ad) {
@@ -176,7 +176,7 @@ public class SplashActivity extends BaseActivity {
                 }
     
                 @Override
-                public void onAdShow2() {
+                public void onAdShow() {
                     adFlag = false;
                 }
 
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity {
         } else {
             // Nothing posted before the hand-over may start MainActivity a second time.
             handler.removeCallbacksAndMessages(null);
-            timingHanlder.removeCallbacksAndMessages(null);
+            timingHandler.removeCallbacksAndMessages(null);
             finish();
             MainActivity.start(this);
         }
@@ -255,7 +255,7 @@ public class SplashActivity extends BaseActivity {
     protected void onDestroy() {
         // A splash left by back opens nothing later.
         handler.removeCallbacksAndMessages(null);
-        timingHanlder.removeCallbacksAndMessages(null);
+        timingHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -72,7 +72,7 @@ public class AdHelper {
         }
 
         @Override
-        public void onAdShow2() {
+        public void onAdShow() {
             Log.i("DDD", "onAdShow: ");
         }
 
@@ -89,7 +89,7 @@ public class AdHelper {
 
         void onAdLoaded(Object ad);
 
-        void onAdShow2();
+        void onAdShow();
 
         void onAdClose();
     }
@@ -149,7 +149,7 @@ public class AdHelper {
                             // screen.
                             StatsEvents.trackAdShow("gdt", "splash");
                             ad.setVisibility(View.VISIBLE);
-                            adListener.onAdShow2();
+                            adListener.onAdShow();
                         }
                     }
 
@@ -161,7 +161,7 @@ public class AdHelper {
                     }
 
                     @Override
-                    public void onADTick(long l) {
+                    public void onADTick(long millisUntilFinished) {
 
                     }
 
@@ -247,7 +247,7 @@ public class AdHelper {
                                 // no longer shown.
                                 StatsEvents.trackAdShow("csj", "splash");
                                 if (root != null && root.isShown()) {
-                                    adListener.onAdShow2();
+                                    adListener.onAdShow();
                                 }
                             }
 
@@ -318,14 +318,12 @@ public class AdHelper {
                     @Override
                     public void onAdShow(View view, int type) {
                         StatsEvents.trackAdShow("csj", "gap");
-                        adListener.onAdShow2();
+                        adListener.onAdShow();
                     }
 
                     @Override
-                    public void onRenderFail(View view, String s, int i) {
-                        // The SDK passes the code as the third argument and the message as the
-                        // second.
-                        adListener.onAdError(i, s);
+                    public void onRenderFail(View view, String message, int code) {
+                        adListener.onAdError(code, message);
                     }
 
                     @Override
@@ -429,7 +427,7 @@ public class AdHelper {
                 if (parent == null) {
                     return;
                 }
-                adListener.onAdShow2();
+                adListener.onAdShow();
             }
 
             @Override

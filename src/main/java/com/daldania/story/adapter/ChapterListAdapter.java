@@ -32,9 +32,9 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
     private List<StoryChapter> chapters;
     private ChapterListView.OnItemClickListener itemClickListener;
 
-    public ChapterListAdapter(List<StoryChapter> chapters, @NonNull ChapterListView.OnItemClickListener l) {
+    public ChapterListAdapter(List<StoryChapter> chapters, @NonNull ChapterListView.OnItemClickListener itemClickListener) {
         this.chapters = chapters;
-        this.itemClickListener = l;
+        this.itemClickListener = itemClickListener;
         sortChapters();
     }
 
@@ -44,11 +44,11 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
         return Integer.compare(b.getChapterIndex(), a.getChapterIndex());
     }
 
-    private void handleItemClick(int p, View view) {
+    private void handleItemClick(int position, View view) {
         // Marks the row's chapter index before notifying the listener, which receives the adapter
         // position.
-        this.setCurrentChapter(chapters.get(p).getChapterIndex());
-        itemClickListener.itemClick(p);
+        this.setCurrentChapter(chapters.get(position).getChapterIndex());
+        itemClickListener.itemClick(position);
     }
 
     private void sortChapters() {
@@ -66,29 +66,29 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
         this.currentChapter = chapter;
     }
 
-    public void bindItem(ChapterViewHolder h, int p) {
-        StoryChapter c = chapters.get(p);
+    public void bindItem(ChapterViewHolder holder, int position) {
+        StoryChapter chapter = chapters.get(position);
 
-        h.nameView.setText(c.getChapterName());
+        holder.nameView.setText(chapter.getChapterName());
 
-        h.contentFrame.setOnClickListener((view) -> this.handleItemClick(p, view));
+        holder.contentFrame.setOnClickListener((view) -> this.handleItemClick(position, view));
 
         // 设定当前阅读章节标识
-        if (c.getChapterIndex() == currentChapter) {
-            h.nameView.setTextColor(
-                    h.itemView.getResources().getColor(R.color.colorPrimary));
-            h.nameView.getPaint().setFakeBoldText(true);
-            h.contentFrame.setClickable(false);
+        if (chapter.getChapterIndex() == currentChapter) {
+            holder.nameView.setTextColor(
+                    holder.itemView.getResources().getColor(R.color.colorPrimary));
+            holder.nameView.getPaint().setFakeBoldText(true);
+            holder.contentFrame.setClickable(false);
         } else {
             // One database lookup per bound row. Chapters with stored content are shown in black,
             // the rest in gray.
-            StoryChapterContent cc = AppDatabase.getAppDatabase().getStoryChapterContentDao()
-                    .findOne(c.getLink());
-            h.nameView.setTextColor(
-                    h.itemView.getResources().getColor(cc == null ? R.color.txt_gray : R.color.txt_black));
+            StoryChapterContent content = AppDatabase.getAppDatabase().getStoryChapterContentDao()
+                    .findOne(chapter.getLink());
+            holder.nameView.setTextColor(
+                    holder.itemView.getResources().getColor(content == null ? R.color.txt_gray : R.color.txt_black));
 
-            h.nameView.getPaint().setFakeBoldText(false);
-            h.contentFrame.setClickable(true);
+            holder.nameView.getPaint().setFakeBoldText(false);
+            holder.contentFrame.setClickable(true);
         }
     }
 
@@ -125,14 +125,14 @@ public class ChapterListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((ChapterViewHolder) viewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((ChapterViewHolder) viewHolder, position);
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return newViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return newViewHolder(viewGroup, viewType);
     }
 
     public class ChapterViewHolder extends RecyclerView.ViewHolder {

@@ -57,13 +57,13 @@ public class FeedReasonAdapter extends RecyclerView.Adapter {
         return new ReasonViewHolder(tv);
     }
 
-    public void bindItem(ReasonViewHolder h, int p) {
-        String r = reasons.get(p);
-        h.textView.setText(r);
+    public void bindItem(ReasonViewHolder holder, int position) {
+        String reason = reasons.get(position);
+        holder.textView.setText(reason);
         // Selection is matched by string equality, so duplicate reasons would be highlighted
         // together.
-        styleReason(h.textView, r.equals(selectedReason));
-        h.itemView.setOnClickListener((v) -> this.selectReason(r, v));
+        styleReason(holder.textView, reason.equals(selectedReason));
+        holder.itemView.setOnClickListener((v) -> this.selectReason(reason, v));
     }
 
     @Override
@@ -72,14 +72,14 @@ public class FeedReasonAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((ReasonViewHolder) viewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((ReasonViewHolder) viewHolder, position);
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return newViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return newViewHolder(viewGroup, viewType);
     }
 
     static class ReasonViewHolder extends RecyclerView.ViewHolder {

@@ -24,7 +24,7 @@ public class HomeAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
-    target.rvCagetory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCagetory'", RecyclerView.class);
+    target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rv_category, "field 'rvCategory'", RecyclerView.class);
   }
 
   @Override
@@ -37,6 +37,6 @@ public class HomeAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvCategory = null;
-    target.rvCagetory = null;
+    target.rvCategory = null;
   }
 }

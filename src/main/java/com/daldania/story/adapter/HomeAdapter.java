@@ -44,10 +44,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         holder.tvCategory.setText(categoryStory.getCategory());
 
         // Each category row hosts a nested vertical list of its stories
-        holder.rvCagetory.setLayoutManager(new LinearLayoutManager(context));
+        holder.rvCategory.setLayoutManager(new LinearLayoutManager(context));
         // A new StoryAdapter and layout manager are made on every bind, so a recycled row never
         // keeps a previous category's stories.
-        holder.rvCagetory.setAdapter(
+        holder.rvCategory.setAdapter(
                 new StoryAdapter(context, categoryStory.getStoryList())
         );
     }
@@ -62,7 +62,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         TextView tvCategory;
 
         @BindView(R.id.rv_category)
-        RecyclerView rvCagetory;
+        RecyclerView rvCategory;
 
         ViewHolder(final View itemView) {
             super(itemView);

@@ -30,10 +30,10 @@ public class ReadPreferAdapter extends RecyclerView.Adapter {
     public ReadPreferAdapter(Context context, ArrayList<StoryCategory> categories) {
         this.context = context;
         this.categories = categories;
-        ArrayList<StoryCategory> tmp = CategoryStore.getInstance().getReadPrefer();
+        ArrayList<StoryCategory> readPrefer = CategoryStore.getInstance().getReadPrefer();
         // A null preference list leaves nothing selected.
-        if (tmp != null)
-            selectedCategories.addAll(tmp);
+        if (readPrefer != null)
+            selectedCategories.addAll(readPrefer);
     }
 
 
@@ -45,16 +45,16 @@ public class ReadPreferAdapter extends RecyclerView.Adapter {
     /**
      * Restyles only the tapped row, without a rebind. Membership relies on StoryCategory equality.
      */
-    private void toggleCategory(StoryCategory c, CategoryViewHolder h,
+    private void toggleCategory(StoryCategory category, CategoryViewHolder holder,
                                 View view) {
         boolean active = false;
-        if (selectedCategories.contains(c))
-            selectedCategories.remove(c);
+        if (selectedCategories.contains(category))
+            selectedCategories.remove(category);
         else {
-            selectedCategories.add(c);
+            selectedCategories.add(category);
             active = true;
         }
-        styleCategory(h.nameView, active);
+        styleCategory(holder.nameView, active);
     }
 
     public CategoryViewHolder newViewHolder(ViewGroup parent, int viewType) {
@@ -70,12 +70,12 @@ public class ReadPreferAdapter extends RecyclerView.Adapter {
         return selectedCategories;
     }
 
-    public void bindItem(CategoryViewHolder h, int p) {
-        StoryCategory c = categories.get(p);
-        h.nameView.setText(c.getName());
-        styleCategory(h.nameView, selectedCategories.contains(c));
-        h.itemView.setOnClickListener(
-                (v) -> this.toggleCategory(c, h, v)
+    public void bindItem(CategoryViewHolder holder, int position) {
+        StoryCategory category = categories.get(position);
+        holder.nameView.setText(category.getName());
+        styleCategory(holder.nameView, selectedCategories.contains(category));
+        holder.itemView.setOnClickListener(
+                (v) -> this.toggleCategory(category, holder, v)
         );
     }
 
@@ -85,14 +85,14 @@ public class ReadPreferAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((CategoryViewHolder) viewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((CategoryViewHolder) viewHolder, position);
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return newViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return newViewHolder(viewGroup, viewType);
     }
 
     static class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -96,18 +96,18 @@ public class ShelfStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
         // Uses the same position-to-index shift as getItemViewType.
-        Story s = continueStory == null ? stories.get(position) : (
+        Story story = continueStory == null ? stories.get(position) : (
                 position == 0 ? continueStory : stories.get(position - 1));
         if (type == 2) {
             StoryViewHolder holder = (StoryViewHolder) viewHolder;
-            holder.bind(s);
+            holder.bind(story);
         } else {
             GridViewHolder holder = (GridViewHolder) viewHolder;
-            holder.bind(s);
+            holder.bind(story);
 
             if (editMode) {
                 holder.check.setVisibility(View.VISIBLE);
-                holder.check.setImageResource(checkedStories.contains(s) ? R.drawable.ic_checked : R.drawable.ic_uncheck);
+                holder.check.setImageResource(checkedStories.contains(story) ? R.drawable.ic_checked : R.drawable.ic_uncheck);
             } else
                 holder.check.setVisibility(View.GONE);
             // In edit mode a tap toggles the check mark in place without a rebind. Otherwise it
@@ -115,15 +115,15 @@ public class ShelfStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.itemView.setOnClickListener((v) -> {
                 if (editMode) {
                     // Membership relies on Story equality.
-                    if (checkedStories.contains(s)) {
-                        checkedStories.remove(s);
+                    if (checkedStories.contains(story)) {
+                        checkedStories.remove(story);
                         holder.check.setImageResource(R.drawable.ic_uncheck);
                     } else {
-                        checkedStories.add(s);
+                        checkedStories.add(story);
                         holder.check.setImageResource(R.drawable.ic_checked);
                     }
                 } else
-                    StoryDetailActivity.start(activity, s);
+                    StoryDetailActivity.start(activity, story);
                 // The listener gets a null parent, id -1 and the adapter position, which includes
                 // the continue-card offset.
                 if (itemClickListener != null)
@@ -131,25 +131,25 @@ public class ShelfStoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
             if (type == 1) {
                 CurViewHolder curViewHolder = (CurViewHolder) viewHolder;
-                curViewHolder.tvFinalChapter.setText(String.format("读到：%s", s.getFinalChapterName()));
-                curViewHolder.tvRead.setOnClickListener((view) -> this.onReadClick(s, view));
+                curViewHolder.tvFinalChapter.setText(String.format("读到：%s", story.getFinalChapterName()));
+                curViewHolder.tvRead.setOnClickListener((view) -> this.onReadClick(story, view));
             }
         }
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View itemView;
-        if (i == 3) {
+        if (viewType == 3) {
             itemView = LayoutInflater.from(activity).inflate(R.layout.item_shelf_add, viewGroup, false);
             return new AddViewHolder(itemView);
         }
-        if (i == 2) {
+        if (viewType == 2) {
             itemView = LayoutInflater.from(activity).inflate(R.layout.item_shelf_rec, viewGroup, false);
             return new StoryViewHolder(itemView);
         }
-        if (i == 1) {
+        if (viewType == 1) {
             itemView = LayoutInflater.from(activity).inflate(R.layout.item_shelf_cur, viewGroup, false);
             return new CurViewHolder(itemView);
         }

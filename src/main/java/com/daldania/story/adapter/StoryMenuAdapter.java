@@ -36,10 +36,10 @@ public class StoryMenuAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * p must be below chapters.size(), because the list is indexed directly.
+     * position must be below chapters.size(), because the list is indexed directly.
      */
-    public void bindItem(StoryMenuAdapter.ViewHolder h, int p) {
-        h.bind(chapters.get(p));
+    public void bindItem(StoryMenuAdapter.ViewHolder holder, int position) {
+        holder.bind(chapters.get(position));
     }
 
     @Override
@@ -48,15 +48,15 @@ public class StoryMenuAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder only ever returns this ViewHolder.
-        bindItem((StoryMenuAdapter.ViewHolder) viewHolder, i);
+        bindItem((StoryMenuAdapter.ViewHolder) viewHolder, position);
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return newViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return newViewHolder(viewGroup, viewType);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
@@ -68,8 +68,8 @@ public class StoryMenuAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, view);
         }
 
-        public void bind(StoryChapter c) {
-            tvName.setText(c.getChapterName());
+        public void bind(StoryChapter chapter) {
+            tvName.setText(chapter.getChapterName());
         }
     }
 }

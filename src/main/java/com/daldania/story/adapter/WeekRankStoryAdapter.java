@@ -42,11 +42,11 @@ public class WeekRankStoryAdapter extends RecyclerView.Adapter {
         return new RankViewHolder(view);
     }
 
-    public void bindItem(RankViewHolder h, int p) {
-        Story s = stories.get(p);
-        h.bind(s);
+    public void bindItem(RankViewHolder holder, int position) {
+        Story story = stories.get(position);
+        holder.bind(story);
         // Rank is one-based: position 0 shows "1".
-        h.tvRank.setText(String.valueOf(p + 1));
+        holder.tvRank.setText(String.valueOf(position + 1));
     }
 
     @Override
@@ -62,14 +62,14 @@ public class WeekRankStoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((RankViewHolder) viewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((RankViewHolder) viewHolder, position);
     }
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return newViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return newViewHolder(viewGroup, viewType);
     }
 
     static class RankViewHolder extends StoryViewHolder {

@@ -41,22 +41,22 @@ public interface StoryDao {
      * On a key conflict, the old row is deleted and this one inserted in its place.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(Story bmobData);
+    void insert(Story story);
 
     /**
      * Matches by primary key; a story with no stored row changes nothing.
      */
     @Update
-    void update(Story bmobData);
+    void update(Story story);
 
     @Delete
-    void delete(Story bmobData);
+    void delete(Story story);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertList(List<Story> story);
+    void insertList(List<Story> stories);
 
     @Delete
-    void deleteList(List<Story> story);
+    void deleteList(List<Story> stories);
 
     @Query("DELETE FROM Story")
     void deleteAll();

@@ -24,7 +24,7 @@ public class BaseFragment extends RxFragment implements BaseView {
 
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return activity;
     }
 

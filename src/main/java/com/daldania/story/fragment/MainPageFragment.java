@@ -150,7 +150,7 @@ public class MainPageFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onChangeReadPerferEvent(ChangeReadPreferEvent event) {
+    public void onChangeReadPreferEvent(ChangeReadPreferEvent event) {
         loadRecList();
     }
 

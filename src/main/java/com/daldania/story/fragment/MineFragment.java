@@ -116,10 +116,9 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                     ChangePswActivity.start(activity);
                 }
                 break;
-            // This is the "recommend to friends" row. checkUpdate fetches the share info, not a
-            // version check.
+            // This is the "recommend to friends" row.
             case 6:
-                checkUpdate();
+                fetchShareInfo();
                 break;
         }
     }
@@ -138,12 +137,12 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
         DialogUtils.showConfirmDialog(activity, "将清理无用的书籍缓存记录", (dialog, which) -> {
             // Each cached story's chapters are deleted before its story row. The success toast
             // shows even when nothing was cached.
-            List<Story> carefullyCache = AppDatabase.getAppDatabase().getStoryDao().getCacheStory();
-            if (!CollectionUtils.isEmpty(carefullyCache)) {
-                for (Story story : carefullyCache) {
+            List<Story> cachedStories = AppDatabase.getAppDatabase().getStoryDao().getCacheStory();
+            if (!CollectionUtils.isEmpty(cachedStories)) {
+                for (Story story : cachedStories) {
                     AppDatabase.getAppDatabase().getStoryChapterDao().deleteByStory(story.getLink());
                 }
-                AppDatabase.getAppDatabase().getStoryDao().deleteList(carefullyCache);
+                AppDatabase.getAppDatabase().getStoryDao().deleteList(cachedStories);
             }
             showToast("清理成功");
         });
@@ -169,7 +168,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
         rv.setLayoutManager(linearLayoutManager);
     }
 
-    private void checkUpdate() {
+    private void fetchShareInfo() {
         // The share info is kept in a static field, so it is fetched only until one succeeds. An
         // empty result is not cached and is fetched again next time.
         if (AppKeeper.shareUpdateInfo != null) {

@@ -152,10 +152,10 @@ public class HttpRequest {
 
         // Picks the opposite gender and excludes it, so stories tagged with the caller's gender
         // pass. gender must not be null.
-        String str = gender.contains("男") ? "女" : "男";
-        String genderTemp = String.format("{\"gender\":{\"$ne\":\"%s\"}}", str);
+        String otherGender = gender.contains("男") ? "女" : "男";
+        String genderClause = String.format("{\"gender\":{\"$ne\":\"%s\"}}", otherGender);
         sb.append("{\"$and\":[");
-        sb.append(genderTemp);
+        sb.append(genderClause);
         sb.append(",");
 
         sb.append("{\"$or\":[{\"recType\":\"本周大热榜\"},{\"recType\":\"实时热搜\"},{\"recType\":\"精品推荐\"}]}");
@@ -163,17 +163,17 @@ public class HttpRequest {
         ArrayList<StoryCategory> categories = CategoryStore.getInstance().getReadPrefer();
         // The preference $or is appended only for a non-empty list, so no empty $or array is sent.
         if (!CollectionUtils.isEmpty(categories)) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("{\"$or\":[");
+            StringBuilder preferClause = new StringBuilder();
+            preferClause.append("{\"$or\":[");
             for (int i = 0; i < categories.size(); i++) {
                 if (i > 0) {
-                    sb2.append(",");
+                    preferClause.append(",");
                 }
-                sb2.append(String.format("{\"storyType\":\"%s\"}", escapeJson(categories.get(i).getName())));
+                preferClause.append(String.format("{\"storyType\":\"%s\"}", escapeJson(categories.get(i).getName())));
             }
 
             sb.append(",");
-            sb.append(sb2);
+            sb.append(preferClause);
             sb.append("]}");
         }
 
@@ -240,14 +240,14 @@ public class HttpRequest {
                 break;
         }
 
-        String temp = String.format("{\"gender\":{\"$ne\":\"%s\"}}", gender.contains("男") ? "女" : "男");
+        String genderClause = String.format("{\"gender\":{\"$ne\":\"%s\"}}", gender.contains("男") ? "女" : "男");
 
         // With a status clause, both clauses are wrapped in $and. Otherwise only the gender clause
         // is sent. An unmatched type leaves order null, and Retrofit then omits the parameter.
         if (sb.length() == 0) {
-            sb.append(temp);
+            sb.append(genderClause);
         } else {
-            sb.insert(0, "{\"$and\":[").append(",").append(temp).append("]}");
+            sb.insert(0, "{\"$and\":[").append(",").append(genderClause).append("]}");
         }
 
         return service.getStory(
@@ -269,27 +269,27 @@ public class HttpRequest {
             String category) {
 
         StringBuilder sb = new StringBuilder();
-        int tempCount = 0;   //如果同时都有， 就需要做一下处理
+        int clauseCount = 0;   //如果同时都有， 就需要做一下处理
         if (!"全部".equals(category)) {
             sb.append("{\"type\":{\"$regex\":\".*")
                     .append(escapeJson(escapeRegex(category)))
                     .append(".*\"}}");
-            tempCount++;
+            clauseCount++;
         }
 
         if (!"全部".equals(gender)) {
-            sb.append(tempCount > 0 ? "," : "").append("{\"status\":\"").append(escapeJson(gender)).append("\"}");
-            tempCount++;
+            sb.append(clauseCount > 0 ? "," : "").append("{\"status\":\"").append(escapeJson(gender)).append("\"}");
+            clauseCount++;
         }
 
 
         // With both filters "全部", "{}" matches every story.
-        String str = "{}";
+        String where = "{}";
         // One clause is sent as is. Two are wrapped in $and.
-        if (tempCount == 1) {
-            str = sb.toString();
-        } else if (tempCount > 1) {
-            str = sb.insert(0, "{\"$and\":[").append("]}").toString();
+        if (clauseCount == 1) {
+            where = sb.toString();
+        } else if (clauseCount > 1) {
+            where = sb.insert(0, "{\"$and\":[").append("]}").toString();
         }
 
         // Any sortType other than the two checked below sorts by hot.
@@ -303,7 +303,7 @@ public class HttpRequest {
         return service.getStory(
                 20,
                 (page - 1) * 20,
-                str,
+                where,
                 order);
     }
 

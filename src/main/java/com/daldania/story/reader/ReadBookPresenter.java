@@ -29,7 +29,7 @@ public class ReadBookPresenter {
 
     private Story story;
     private ReadBookActivity activity;
-    private ContentSwitchView contentView;
+    private ContentSwitchView contentSwitchView;
     /**
      * Lines per page. This sets both the page arithmetic and the size of the ad page.
      */
@@ -66,7 +66,7 @@ public class ReadBookPresenter {
     public void init(Story story, ReadBookActivity activity, ContentSwitchView contentSwitchView) {
         this.activity = activity;
         this.story = story;
-        this.contentView = contentSwitchView;
+        this.contentSwitchView = contentSwitchView;
     }
 
     public void loadContent(BookContentView contentView, int chapterNum, int pageNum) {
@@ -112,9 +112,9 @@ public class ReadBookPresenter {
         StoryChapterContent content = AppDatabase.getAppDatabase().getStoryChapterContentDao().findOne(chapter.getLink());
         if (content != null) {
             String txtContent = content.getContent();
-            TextPaint textPaint = (TextPaint) this.contentView.getTextPaint();
+            TextPaint textPaint = (TextPaint) contentSwitchView.getTextPaint();
             textPaint.setSubpixelText(true);
-            StaticLayout layout = new StaticLayout(txtContent, textPaint, this.contentView.getContentWidth(), Layout.Alignment.ALIGN_NORMAL, 0f, 0f, false);
+            StaticLayout layout = new StaticLayout(txtContent, textPaint, contentSwitchView.getContentWidth(), Layout.Alignment.ALIGN_NORMAL, 0f, 0f, false);
             List<String> lineList = new ArrayList<>();
             for (int i = 0; i < layout.getLineCount(); i++) {
                 lineList.add(txtContent.substring(layout.getLineStart(i), layout.getLineEnd(i)));
