@@ -93,8 +93,7 @@ public class CategorySubActivity extends BaseActivity {
      * request retries the same page.
      */
     private void onLoadMore(RefreshLayout refreshLayout) {
-        int targetPage = page + 1;
-        loadStories(targetPage);
+        loadStories(page + 1);
     }
 
     private void onStatusSelected(AdapterView parent, View view, int position, long id) {

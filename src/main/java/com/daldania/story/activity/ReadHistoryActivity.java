@@ -68,7 +68,7 @@ public class ReadHistoryActivity extends BaseActivity {
         }
     }
 
-    private void onDeleteConfirmed(List selectedStories, DialogInterface dialog, int which) {
+    private void onDeleteConfirmed(List<Story> selectedStories, DialogInterface dialog, int which) {
         deleteStories(selectedStories);
     }
 

@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity {
                         }
                         // Passes true only when this page held a full page of 40 stories. An empty or
                         // null result passes false.
-                        refresh.setEnableLoadMore(CollectionUtils.isEmpty(inputList) ? false : inputList.size() == 40);
+                        refresh.setEnableLoadMore(!CollectionUtils.isEmpty(inputList) && inputList.size() == 40);
                         adapter.notifyDataSetChanged();
                     }
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daldania.story.R;
+import com.daldania.story.ad.AdHelper;
 import com.daldania.story.ad.ImageLoader;
 import com.daldania.story.ad.StatsEvents;
 import com.daldania.story.adapter.GridStoryAdapter;
@@ -156,7 +157,7 @@ public class StoryDetailActivity extends BaseActivity {
                     }
                 });
         //根据广告配置决定是否显示推荐
-        if (!"noad".equals("videoAd")) {
+        if (!AdHelper.isNoAd()) {
             HttpRequest.getInstance().getRecStoryList(story)
                     .compose(RxComposer.commonSilence(this))
                     .subscribe(new SimpleDisObserver<ListResponse<Story>>() {

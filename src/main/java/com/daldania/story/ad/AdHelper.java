@@ -32,9 +32,8 @@ import java.util.List;
 public class AdHelper {
 
     public AdHelper() {
-        // This is the same "config" file CategoryStore uses (mode 0 is MODE_PRIVATE). It holds the
-        // splash alternation flag.
-        prefs = AppKeeper.getApp().getSharedPreferences("config", 0);
+        // This is the same "config" file CategoryStore uses. It holds the splash alternation flag.
+        prefs = AppKeeper.getApp().getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     /**

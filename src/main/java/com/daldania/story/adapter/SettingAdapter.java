@@ -95,9 +95,9 @@ public class SettingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public SettingViewHolder(View itemView) {
             super(itemView);
-            leftIcon = (ImageView) itemView.findViewById(R.id.iv_left);
-            midLabel = (TextView) itemView.findViewById(R.id.tv_mid);
-            rightLabel = (TextView) itemView.findViewById(R.id.tv_right);
+            leftIcon = itemView.findViewById(R.id.iv_left);
+            midLabel = itemView.findViewById(R.id.tv_mid);
+            rightLabel = itemView.findViewById(R.id.tv_right);
             divider = itemView.findViewById(R.id.v_divider);
         }
     }

@@ -31,7 +31,7 @@ public class MainFragment extends BaseFragment {
     private String[] genders = {"女频", "男频"};
 
     private void initViewPager() {
-        List<BaseFragment> frags = new ArrayList();
+        List<BaseFragment> frags = new ArrayList<>();
         for (String gender : genders) {
             frags.add(MainPageFragment.newInstance(gender));
         }

@@ -87,10 +87,10 @@ public class ReadBookPresenter {
                         }
                         Log.i("DDD", "loadContent: preLoadContent = " + index);
                         loadingChapters.add(chapterUrl);
-                        HtmlRequest.getInstance().getStoryContent(preChapter.getLink()).compose(RxComposer.commonSilence(activity)).subscribe(new SimpleDisObserver() {
+                        HtmlRequest.getInstance().getStoryContent(preChapter.getLink()).compose(RxComposer.commonSilence(activity)).subscribe(new SimpleDisObserver<String>() {
                             @Override
-                            public void onNext(Object o) {
-                                saveContent((String) o);
+                            public void onNext(String text) {
+                                saveContent(text);
                             }
 
                             private void saveContent(String str) {
@@ -112,7 +112,7 @@ public class ReadBookPresenter {
         StoryChapterContent content = AppDatabase.getAppDatabase().getStoryChapterContentDao().findOne(chapter.getLink());
         if (content != null) {
             String txtContent = content.getContent();
-            TextPaint textPaint = (TextPaint) contentSwitchView.getTextPaint();
+            TextPaint textPaint = contentSwitchView.getTextPaint();
             textPaint.setSubpixelText(true);
             StaticLayout layout = new StaticLayout(txtContent, textPaint, contentSwitchView.getContentWidth(), Layout.Alignment.ALIGN_NORMAL, 0f, 0f, false);
             List<String> lineList = new ArrayList<>();
@@ -123,10 +123,9 @@ public class ReadBookPresenter {
             // the ad lines.
             content.getLineContent().clear();
             content.getLineContent().addAll(lineList);
-            boolean isNoAd = AdHelper.isNoAd();
             // With ads on, every fifth chapter counting from zero gets the extra page: 4, 9, 14
             // and so on.
-            boolean hasAd = !isNoAd && (chapterNum + 1) % 5 == 0;
+            boolean hasAd = !AdHelper.isNoAd() && (chapterNum + 1) % 5 == 0;
             if (hasAd) {
                 // Append one extra page whose last line marks the ad slot
                 for (int i = 0; i < pageSize; i++) {
@@ -151,10 +150,10 @@ public class ReadBookPresenter {
             contentView.updateData(hasAd, chapter.getChapterName(), lineList.subList(startPos, endPos), chapterNum, chapterCount, curPage, maxPage + 1);
             return;
         }
-        HtmlRequest.getInstance().getStoryContent(chapter.getLink()).compose(RxComposer.commonSilence(activity)).subscribe(new SimpleDisObserver() {
+        HtmlRequest.getInstance().getStoryContent(chapter.getLink()).compose(RxComposer.commonSilence(activity)).subscribe(new SimpleDisObserver<String>() {
             @Override
-            public void onNext(Object o) {
-                saveContent((String) o);
+            public void onNext(String text) {
+                saveContent(text);
             }
 
             private void saveContent(String str) {
