@@ -129,7 +129,7 @@ public class ReadBookPresenter {
             if (hasAd) {
                 // Append one extra page whose last line marks the ad slot
                 for (int i = 0; i < pageSize; i++) {
-                    lineList.add(i == pageSize - 1 ? "##JJ_STORY_AD_PAGE##" : "");
+                    lineList.add(i == pageSize - 1 ? BookContentView.AD_PAGE_MARK : "");
                 }
             }
             // Example: 23 lines at 5 per page give maxPage 4. With the 5 ad lines added, 28 lines
