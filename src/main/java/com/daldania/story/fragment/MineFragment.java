@@ -184,15 +184,7 @@ public class MineFragment extends BaseFragment implements AdapterView.OnItemClic
                                 showToast("分享内容获取失败");
                                 return;
                             }
-                            // This keeps the entry with the highest version. For versions 3, 5 and
-                            // 4 it keeps 5, and on a tie the earlier entry stays.
-                            AppUpdateInfo appUpdateInfo = appUpdateInfos.get(0);
-                            for (AppUpdateInfo item : appUpdateInfos) {
-                                if (item.getVersion() > appUpdateInfo.getVersion()) {
-                                    appUpdateInfo = item;
-                                }
-                            }
-                            AppKeeper.shareUpdateInfo = appUpdateInfo;
+                            AppKeeper.shareUpdateInfo = AppUpdateHelper.findNewest(appUpdateInfos);
                             shareApp();
                         }
                     });

@@ -14,7 +14,7 @@ import com.daldania.story.net.HttpRequest;
 import com.daldania.story.net.RxComposer;
 import com.daldania.story.net.SimpleDisObserver;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class AppUpdateHelper {
 
@@ -31,17 +31,9 @@ public class AppUpdateHelper {
                 .subscribe(new SimpleDisObserver<ListResponse<AppUpdateInfo>>() {
                     @Override
                     public void onNext(ListResponse<AppUpdateInfo> response) {
-                        ArrayList<AppUpdateInfo> infos = response.getResults();
-                        AppUpdateInfo newest = null;
-                        if (!CollectionUtils.isEmpty(infos)) {
-                            // Highest version wins; on a tie the earlier entry stays, as in
-                            // MineFragment, which shares the same record.
-                            newest = infos.get(0);
-                            for (AppUpdateInfo item : infos) {
-                                if (item.getVersion() > newest.getVersion()) {
-                                    newest = item;
-                                }
-                            }
+                        // MineFragment's share row uses the same record.
+                        AppUpdateInfo newest = findNewest(response.getResults());
+                        if (newest != null) {
                             AppKeeper.shareUpdateInfo = newest;
                         }
                         if (newest != null && newest.getVersion() > AppUtils.getVersionCode()) {
@@ -51,6 +43,23 @@ public class AppUpdateHelper {
                         }
                     }
                 });
+    }
+
+    /**
+     * The record with the highest version; on a tie the earlier entry stays. Null when there is
+     * none.
+     */
+    public static AppUpdateInfo findNewest(List<AppUpdateInfo> infos) {
+        if (CollectionUtils.isEmpty(infos)) {
+            return null;
+        }
+        AppUpdateInfo newest = infos.get(0);
+        for (AppUpdateInfo item : infos) {
+            if (item.getVersion() > newest.getVersion()) {
+                newest = item;
+            }
+        }
+        return newest;
     }
 
     /**
